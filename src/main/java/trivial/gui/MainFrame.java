@@ -71,6 +71,16 @@ public class MainFrame extends JFrame {
         });
     }
 
+    /** Starts the program: creates the main window on the Swing event thread and shows it. */
+    public static void main(String[] args) {
+        SwingUtilities.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                new MainFrame().setVisible(true);
+            }
+        });
+    }
+
     private void wireButtons() {
         sidebar.getRollButton().addActionListener(new ActionListener() {
             @Override
@@ -226,10 +236,14 @@ public class MainFrame extends JFrame {
         // A Swing Timer fires on the event thread, so engine calls stay on the same thread as the
         // UI. Being non-repeating, it performs one step; the pump that follows schedules the next
         // step if one is needed.
+        final TrivialPursuitEngine scheduledFor = engine;
         Timer t = new Timer(AI_STEP_DELAY_MS, new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
-                performAiAction();
+                // A step scheduled by a game that a new game has since replaced is dropped.
+                if (engine == scheduledFor) {
+                    performAiAction();
+                }
             }
         });
         t.setRepeats(false);
