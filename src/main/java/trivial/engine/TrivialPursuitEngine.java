@@ -47,6 +47,8 @@ public class TrivialPursuitEngine {
     private final Map<Player, Position> positions = new HashMap<>();
     /** True for a player who just landed on a spoke-entrance but has not yet chosen a direction this turn. */
     private final Map<Player, Boolean> awaitingBranchChoice = new HashMap<>();
+    /** True for a player on a spoke who left the hub by it, and so moves outward toward the ring. */
+    private final Map<Player, Boolean> headingOut = new HashMap<>();
 
     private int currentPlayerIndex;
     private Phase phase;
@@ -200,6 +202,9 @@ public class TrivialPursuitEngine {
             this.lastDieRoll = roll;
             Player cur = getCurrentPlayer();
             Position destination = computeDestination(cur, roll);
+            headingOut.put(cur, destination.getZone() == Position.Zone.SPOKE
+                    && (positions.get(cur).getZone() == Position.Zone.HUB
+                            || Boolean.TRUE.equals(headingOut.get(cur))));
             // Both choices are spent by the first throw. Clearing them makes an extra throw from a
             // roll-again space walk along the ring instead of re-entering a spoke or reusing the
             // hub exit.
@@ -346,7 +351,8 @@ public class TrivialPursuitEngine {
      *   <li>From the hub (after {@link #chooseExitSpoke}): 1 → spoke step 2, 2 → spoke step 1,
      *       3 → the spoke's entrance space on the ring, 4+ → further along the ring past the entrance.</li>
      *   <li>From a spoke step: the hub is reached when the roll covers the remaining distance
-     *       (3 minus the step); otherwise the player moves further along the spoke.</li>
+     *       (3 minus the step); otherwise the player moves further along the spoke. A player who
+     *       left the hub by that spoke moves outward instead, and on along the ring past its entrance.</li>
      *   <li>From the ring: if {@link #enterSpokeThisRoll} is set, the player moves onto the spoke;
      *       otherwise the die simply advances along the ring.</li>
      * </ul>
@@ -373,6 +379,11 @@ public class TrivialPursuitEngine {
         }
         if (pos.getZone() == Position.Zone.SPOKE) {
             int step = pos.getSpokeStep();
+            if (Boolean.TRUE.equals(headingOut.get(cur))) {
+                // Step 1 with a roll of 1 reaches the entrance; a roll of 3 goes 2 spaces past it.
+                return roll < step ? Position.spoke(pos.getSpokeCategory(), step - roll)
+                        : Position.ring(Board.spokeEntranceRingIndex(pos.getSpokeCategory()) + (roll - step));
+            }
             // The hub need not be hit exactly. From step 1 (distance 2), any roll of 2 or more
             // stops on the hub.
             int distToHub = 3 - step;

@@ -167,6 +167,27 @@ class TrivialPursuitEngineTest {
     }
 
     @Test
+    void aPlayerWhoLeftTheHubKeepsHeadingOutAlongTheSpoke() {
+        engine.debugSetPosition(anne, Position.hub());
+        engine.debugSetPhase(TrivialPursuitEngine.Phase.CHOOSE_EXIT_SPOKE);
+        engine.chooseExitSpoke(Category.HISTOIRE);
+        engine.debugForceNextRolls(1);
+        engine.rollDie();
+        engine.resolveQuestion(false);
+        playPlainTurn(bruno);
+
+        engine.debugForceNextRolls(1);
+        engine.rollDie();
+        assertEquals(Position.spoke(Category.HISTOIRE, 1), engine.getPosition(anne));
+        engine.resolveQuestion(false);
+        playPlainTurn(bruno);
+
+        engine.debugForceNextRolls(2);
+        engine.rollDie();
+        assertEquals(Position.ring(21), engine.getPosition(anne));
+    }
+
+    @Test
     void finalQuestionIsChosenByTheNextPlayerAndRetriedAfterAWrongAnswer() {
         giveAllWedges(anne);
         engine.debugSetPosition(anne, Position.spoke(Category.HISTOIRE, 2));
