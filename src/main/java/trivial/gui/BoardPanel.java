@@ -207,7 +207,7 @@ public class BoardPanel extends JPanel {
     /** The 24 ring cells, colored by their category. */
     private void paintRingCells(Graphics2D g2) {
         // There are 24 cells here because angleRad spaces them 15° apart (24 * 15 = 360).
-        for (int i = 0; i < 24; i++) {
+        for (int i = 0; i < Board.RING_LENGTH; i++) {
             double[] p = ringCenter(i);
             Board.SpaceKind kind =  Board.kindAt(i);
             Category cat = Board.categoryAt(i);
@@ -222,7 +222,7 @@ public class BoardPanel extends JPanel {
     /** Spoke cells (2 per spoke), drawn inside camembert segments. */
     private void paintSpokeCells(Graphics2D g2) {
         for (Category c : Category.values()) {
-            for (int step = 1; step <= 2; step++) {
+            for (int step = 1; step <= Board.SPOKE_LENGTH; step++) {
                 double[] p = spokeCenter(c, step);
                 // Spoke cells are slightly smaller and always get the plain dark border.
                 drawCell(g2, p[0], p[1], CELL_R * 0.85,
